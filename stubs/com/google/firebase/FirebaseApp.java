@@ -1,0 +1,26 @@
+// Stand-in for Google's Firebase client, whose real start needs the Google project's config and
+// servers. It only keeps the app's default instance.
+package com.google.firebase;
+
+import android.content.Context;
+
+public class FirebaseApp
+{
+    private static FirebaseApp defaultInstance;
+
+    private final Context applicationContext;
+
+    private FirebaseApp(Context applicationContext)
+    {
+        this.applicationContext = applicationContext;
+    }
+
+    public static synchronized FirebaseApp initializeApp(Context context)
+    {
+        if (defaultInstance == null)
+        {
+            defaultInstance = new FirebaseApp(context.getApplicationContext());
+        }
+        return defaultInstance;
+    }
+}

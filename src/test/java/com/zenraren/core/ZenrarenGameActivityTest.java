@@ -2,6 +2,7 @@ package com.zenraren.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +65,7 @@ public class ZenrarenGameActivityTest
         ZenrarenGameActivity activity = start(null).get();
         WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
         assertSame(activity, UnityPlayer.currentActivity);
+        assertNotNull(activity.getWindow().getCurrentFocus());
         assertTrue((attributes.flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0);
         assertEquals(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES, attributes.layoutInDisplayCutoutMode);
     }

@@ -1,14 +1,13 @@
 package com.zenraren.core;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.Vibrator;
 import android.util.Log;
 
-import b.m.b_2;
-
 import com.google.firebase.FirebaseApp;
 
-public class ZenrarenApplication extends b_2
+public class ZenrarenApplication extends Application
 {
     @Override
     public void onCreate()

@@ -61,12 +61,10 @@ public class ObbHelper
     
     public static String getFileName(Context context)
     {
-        final String version;
         final int versionCode;
         try
         {
             final PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            version = pInfo.versionName;
             versionCode = pInfo.versionCode;
         }
         catch (PackageManager.NameNotFoundException e)

@@ -1,5 +1,6 @@
 package com.zenraren.core.obb;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -41,7 +42,7 @@ public class ObbHelper
             case 2:
                 Log.e(ZenrarenHelper.LOG_TAG, "Failed to read obb file, fileStatus: " + fileStatus);
                 // A read failure without storage permission means the permission still has to be requested
-                result = (ActivityCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) ?
+                result = (ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) ?
                         EFileAccessResult.ERROR : EFileAccessResult.NEED_PERMISSION;
                 break;
                 

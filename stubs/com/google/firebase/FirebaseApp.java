@@ -8,18 +8,11 @@ public class FirebaseApp
 {
     private static FirebaseApp defaultInstance;
 
-    private final Context applicationContext;
-
-    private FirebaseApp(Context applicationContext)
-    {
-        this.applicationContext = applicationContext;
-    }
-
     public static synchronized FirebaseApp initializeApp(Context context)
     {
         if (defaultInstance == null)
         {
-            defaultInstance = new FirebaseApp(context.getApplicationContext());
+            defaultInstance = new FirebaseApp();
         }
         return defaultInstance;
     }

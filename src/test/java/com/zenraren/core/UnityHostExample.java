@@ -1,16 +1,13 @@
 package com.zenraren.core;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 
 import com.unity3d.player.UnityPlayer;
 import com.zenraren.core.obb.ObbHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -33,8 +30,7 @@ public class UnityHostExample
     {
         ShadowLog.stream = System.out;
         ShadowEnvironment.addExternalDir("sdcard");
-        Uri link = Uri.parse(System.getProperty("url", "superspell://open?level=3"));
-        Robolectric.buildActivity(ZenrarenGameActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup();
+        ZenrarenGameActivityTest.start(System.getProperty("url", "superspell://open?level=3"));
 
         print("isLaunchedByURL()", ZenrarenGameActivity.isLaunchedByURL());
         print("safe insets left, top, right, bottom", DisplayInfo.getSafeInsetLeft() + ", " + DisplayInfo.getSafeInsetTop()
